@@ -31,31 +31,31 @@ public class MyDisplayMetrics {
         // Only these exact bucket values get a name. Any other value, such as 280 or 400, yields
         // an empty string.
         switch (metrics.densityDpi) {
-            case 120 : {
+            case DisplayMetrics.DENSITY_LOW : {
                 densityDpi = "LDPI";
             }; break;
 
-            case 160 : {
+            case DisplayMetrics.DENSITY_MEDIUM : {
                 densityDpi = "MDPI";
             }; break;
 
-            case 213 : {
+            case DisplayMetrics.DENSITY_TV : {
                 densityDpi = "TVDPI";
             }; break;
 
-            case 240 : {
+            case DisplayMetrics.DENSITY_HIGH : {
                 densityDpi = "HDPI";
             }; break;
 
-            case 320 : {
+            case DisplayMetrics.DENSITY_XHIGH : {
                 densityDpi = "XHDPI";
             }; break;
 
-            case 480 : {
+            case DisplayMetrics.DENSITY_XXHIGH : {
                 densityDpi = "XXHDPI";
             }; break;
 
-            case 640 : {
+            case DisplayMetrics.DENSITY_XXXHIGH : {
                 densityDpi = "XXXHDPI";
             }; break;
 
