@@ -93,16 +93,16 @@ public class MainActivity extends AppCompatActivity {
     }
 
     private void sendGenericMail(String subject){
-        Intent sendGeneric = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sendGeneric = new Intent(Intent.ACTION_SEND);
         sendGeneric.setType("plain/text");
         sendGeneric.putExtra(Intent.EXTRA_EMAIL, new String[]{developerEmail});
-        sendGeneric.putExtra(android.content.Intent.EXTRA_SUBJECT, subject);
+        sendGeneric.putExtra(Intent.EXTRA_SUBJECT, subject);
         // The chooser is given an empty title.
         startActivity(Intent.createChooser(sendGeneric, ""));
     }
 
     private void sendGmailMail(String subject){
-        Intent sendMailWithGmail = new Intent(android.content.Intent.ACTION_SEND);
+        Intent sendMailWithGmail = new Intent(Intent.ACTION_SEND);
         sendMailWithGmail.setType("plain/text");
         sendMailWithGmail.putExtra(Intent.EXTRA_EMAIL, new String[]{developerEmail});
         sendMailWithGmail.putExtra(Intent.EXTRA_SUBJECT, subject);
