@@ -94,7 +94,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void sendGenericMail(String subject){
         Intent sendGeneric = new Intent(Intent.ACTION_SEND);
-        sendGeneric.setType("plain/text");
+        sendGeneric.setType("text/plain");
         sendGeneric.putExtra(Intent.EXTRA_EMAIL, new String[]{developerEmail});
         sendGeneric.putExtra(Intent.EXTRA_SUBJECT, subject);
         // The chooser is given an empty title.
@@ -103,7 +103,7 @@ public class MainActivity extends AppCompatActivity {
 
     private void sendGmailMail(String subject){
         Intent sendMailWithGmail = new Intent(Intent.ACTION_SEND);
-        sendMailWithGmail.setType("plain/text");
+        sendMailWithGmail.setType("text/plain");
         sendMailWithGmail.putExtra(Intent.EXTRA_EMAIL, new String[]{developerEmail});
         sendMailWithGmail.putExtra(Intent.EXTRA_SUBJECT, subject);
         // This makes the intent explicit. The chooser then offers only this target, and

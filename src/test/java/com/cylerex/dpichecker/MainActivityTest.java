@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
+import android.content.IntentFilter;
 import android.content.pm.PackageInfo;
 import android.graphics.Typeface;
 import android.graphics.drawable.ColorDrawable;
@@ -94,9 +95,15 @@ public class MainActivityTest {
     }
 
     @Test
-    public void emailUsSendsToDeveloperWithGmailWhenInstalled() {
+    public void emailUsSendsToDeveloperWithGmailWhenInstalled() throws Exception {
         Intent mail = chooseEmailUs();
         assertNull(mail.getComponent());
+        ComponentName mailApp = new ComponentName("org.example.mail", "org.example.mail.Compose");
+        IntentFilter share = new IntentFilter(Intent.ACTION_SEND, "text/plain");
+        share.addCategory(Intent.CATEGORY_DEFAULT);
+        shadowOf(activity.getPackageManager()).addActivityIfNotPresent(mailApp);
+        shadowOf(activity.getPackageManager()).addIntentFilterForActivity(mailApp, share);
+        assertEquals(mailApp, mail.resolveActivity(activity.getPackageManager()));
 
         PackageInfo gmail = new PackageInfo();
         gmail.packageName = "com.google.android.gm";
@@ -112,7 +119,7 @@ public class MainActivityTest {
         assertEquals(Intent.ACTION_CHOOSER, chooser.getAction());
         Intent mail = chooser.getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, mail.getAction());
-        assertEquals("plain/text", mail.getType());
+        assertEquals("text/plain", mail.getType());
         assertEquals("feedback@mail.example", mail.getStringArrayExtra(Intent.EXTRA_EMAIL)[0]);
         assertEquals("DPI Checker", mail.getStringExtra(Intent.EXTRA_SUBJECT));
         return mail;
