@@ -125,59 +125,60 @@ public class MainActivity extends AppCompatActivity {
     }
 
     /**
-     * Every value label, caption and icon must be listed here to follow the theme.
+     * Despite the names, both variables hold resolved colour values, not resource ids. Every value
+     * label, caption and icon must be listed here to follow the theme.
      */
     private void setThemeColors() {
         Random random = new Random();
         // Values 0 to 3 are equally likely. 0 falls through to the red default.
         int randomTheme = random.nextInt(4);
 
-        int foregroundColor;
-        int backgroundColor;
+        int foregroundColorId;
+        int backgroundColorId;
 
         switch (randomTheme) {
             case 1: {
-                foregroundColor = ContextCompat.getColor(this, R.color.theme_blue_foreground);
-                backgroundColor = ContextCompat.getColor(this, R.color.theme_blue_background);
+                foregroundColorId = ContextCompat.getColor(this, R.color.theme_blue_foreground);
+                backgroundColorId = ContextCompat.getColor(this, R.color.theme_blue_background);
             }; break;
             case 2: {
-                foregroundColor = ContextCompat.getColor(this, R.color.theme_grey_foreground);
-                backgroundColor = ContextCompat.getColor(this, R.color.theme_grey_background);
+                foregroundColorId = ContextCompat.getColor(this, R.color.theme_grey_foreground);
+                backgroundColorId = ContextCompat.getColor(this, R.color.theme_grey_background);
             }; break;
             case 3: {
-                foregroundColor = ContextCompat.getColor(this, R.color.theme_green_foreground);
-                backgroundColor = ContextCompat.getColor(this, R.color.theme_green_background);
+                foregroundColorId = ContextCompat.getColor(this, R.color.theme_green_foreground);
+                backgroundColorId = ContextCompat.getColor(this, R.color.theme_green_background);
             }; break;
             default: {
-                foregroundColor = ContextCompat.getColor(this, R.color.theme_red_foreground);
-                backgroundColor = ContextCompat.getColor(this, R.color.theme_red_background);
+                foregroundColorId = ContextCompat.getColor(this, R.color.theme_red_foreground);
+                backgroundColorId = ContextCompat.getColor(this, R.color.theme_red_background);
             }
         }
 
         // Set background
-        getWindow().getDecorView().setBackgroundColor(backgroundColor);
+        getWindow().getDecorView().setBackgroundColor(backgroundColorId);
 
         // Set fonts color
-        ((TextView)findViewById(R.id.densityDpi)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.density)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.scaledDensity)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.resolutionPx)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.resolutionDpi)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.statusBarHeight)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.actionBarHeight)).setTextColor(foregroundColor);
+        ((TextView)findViewById(R.id.densityDpi)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.density)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.scaledDensity)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.resolutionPx)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.resolutionDpi)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.statusBarHeight)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.actionBarHeight)).setTextColor(foregroundColorId);
 
-        ((TextView)findViewById(R.id.densityDpiLabel)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.densityLabel)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.scaledDensityLabel)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.resolutionPxLabel)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.resolutionDpiLabel)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.statusBarHeightLabel)).setTextColor(foregroundColor);
-        ((TextView)findViewById(R.id.actionBarHeightLabel)).setTextColor(foregroundColor);
+        ((TextView)findViewById(R.id.densityDpiLabel)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.densityLabel)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.scaledDensityLabel)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.resolutionPxLabel)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.resolutionDpiLabel)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.statusBarHeightLabel)).setTextColor(foregroundColorId);
+        ((TextView)findViewById(R.id.actionBarHeightLabel)).setTextColor(foregroundColorId);
 
-        ((FontIconTextView)findViewById(R.id.code)).setTextColor(foregroundColor);
-        ((FontIconTextView)findViewById(R.id.terminal)).setTextColor(foregroundColor);
-        ((FontIconTextView)findViewById(R.id.mobile)).setTextColor(foregroundColor);
-        ((FontIconTextView)findViewById(R.id.android)).setTextColor(foregroundColor);
+        ((FontIconTextView)findViewById(R.id.code)).setTextColor(foregroundColorId);
+        ((FontIconTextView)findViewById(R.id.terminal)).setTextColor(foregroundColorId);
+        ((FontIconTextView)findViewById(R.id.mobile)).setTextColor(foregroundColorId);
+        ((FontIconTextView)findViewById(R.id.android)).setTextColor(foregroundColorId);
     }
 
     /**
